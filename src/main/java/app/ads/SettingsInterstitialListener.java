@@ -1,0 +1,17 @@
+package app.ads;
+
+import com.quanotra.edgelight.activities.Activity_Settings;
+import b.b.b.a.a.b_2;
+
+/**
+ * The activity argument is not kept and the callback is empty.
+ */
+public class SettingsInterstitialListener extends b_2 {
+    public SettingsInterstitialListener(Activity_Settings activity)
+    {
+    }
+    @Override
+    public void a(int i) {
+    }
+
+}
