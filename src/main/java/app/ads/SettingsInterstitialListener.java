@@ -1,13 +1,13 @@
 package app.ads;
 
-import com.quanotra.edgelight.activities.Activity_Settings;
+import com.quanotra.edgelight.activities.Border_MainSettings;
 import b.b.b.a.a.b_2;
 
 /**
  * The activity argument is not kept and the callback is empty.
  */
 public class SettingsInterstitialListener extends b_2 {
-    public SettingsInterstitialListener(Activity_Settings activity)
+    public SettingsInterstitialListener(Border_MainSettings activity)
     {
     }
     @Override

@@ -4,13 +4,13 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.quanotra.edgelight.R;
-import com.quanotra.edgelight.activities.Activity_Settings;
+import com.quanotra.edgelight.activities.Border_MainSettings;
 import b.b.b.a.a.n.j;
 
 public class SettingsNativeAdLoader implements b.b.b.a.a.n.j.b_2{
 
-    public final Activity_Settings activity;
-    public SettingsNativeAdLoader(Activity_Settings activity)
+    public final Border_MainSettings activity;
+    public SettingsNativeAdLoader(Border_MainSettings activity)
     {
         this.activity=activity;
     }

@@ -47,7 +47,8 @@ public class SettingsImporter {
     /**
      * The decompressed code is entries joined by "_", each "name:value" with the name lacking the
      * common key prefix. For example, "notchwidth:40_cyclespeed:5" stores 40 and 5 under the full
-     * keys.
+     * keys. A name listed as it is, such as "edge.light.bordersize", is its own key. A boolean is
+     * "1" for true.
      */
     public boolean importSettings(String shareCode){
 
@@ -61,14 +62,14 @@ public class SettingsImporter {
                 // Names that are not listed are skipped. A listed name with no ":" throws on
                 // parts[1].
                 String[] parts = s.split(":");
-                String key = "com.edge.borderlight.livewallpaper.borderlightwall."+parts[0];
+                String key = intKeys.contains(parts[0]) ? parts[0] : "com.edge.borderlight.livewallpaper.borderlightwall."+parts[0];
                 if(intKeys.contains(key))
                 {
                     edit.putInt(key, Integer.parseInt(parts[1]));
                 }
                 else if(booleanKeys.contains(key))
                 {
-                    boolean val = parts[1].equals("0");
+                    boolean val = parts[1].equals("1");
                     if(key.equals("com.edge.borderlight.livewallpaper.borderlightwall.enableimage"))
                     {
                         // the image can only be enabled when the background file is present

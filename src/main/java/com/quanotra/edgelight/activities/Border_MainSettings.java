@@ -28,13 +28,18 @@ import android.widget.Toast;
 
 import app.ads.AdClosedListener;
 import app.ads.InterstitialAdManager;
+import app.ads.NativeAdRequest;
+import app.ads.SettingsInterstitialListener;
+import app.ads.SettingsNativeAdLoader;
 import app.prefs.ImageImporter;
 import app.prefs.SettingsImporter;
 
 import b.b.b.a.a.d;
 import b.b.b.a.a.e;
 import b.b.b.a.a.f;
+import b.b.b.a.a.n.j;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.quanotra.edgelight.R;
 
 import java.io.ByteArrayOutputStream;
@@ -85,6 +90,7 @@ public class Border_MainSettings extends l {
         // current screen width in getAdSize.
         adView.setAdSize(getAdSize());
         adView.a(adRequest);
+        NativeAdRequest.load(this, new SettingsNativeAdLoader(this), new SettingsInterstitialListener(this));
 
         notchSettingsView = findViewById(R.id.showNotchSettings);
         imageSettingsView = findViewById(R.id.showImageSettings);
@@ -258,10 +264,10 @@ public class Border_MainSettings extends l {
                 }
             });
 
-            // Export builds "key:value" pairs with the common prefix removed. Integer pairs are
-            // joined with no separator, and boolean pairs start with '_'. HashSet gives no fixed
-            // order, so entries can come out in any order. Missing keys export as 0 or false.
-            // Example: "notchwidth:40radiustop:12..._enablenotch:1_enableimage:0".
+            // Export builds "key:value" pairs with the common prefix removed, joined by '_'.
+            // HashSet gives no fixed order, so entries can come out in any order. Missing keys
+            // export as 0 or false.
+            // Example: "notchwidth:40_radiustop:12_..._enablenotch:1_enableimage:0".
             findViewById(R.id.copySettings).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     Context context = Border_MainSettings.this;
@@ -291,6 +297,7 @@ public class Border_MainSettings extends l {
                     StringBuilder sb = new StringBuilder();
                     for (String key : integerPreferences) {
                         int value = pref.getInt(key, 0);
+                        if (sb.length() > 0) sb.append('_');
                         sb.append(key.replace("com.edge.borderlight.livewallpaper.borderlightwall.", ""));
                         sb.append(":");
                         sb.append(Integer.toString(value));
@@ -452,6 +459,10 @@ public class Border_MainSettings extends l {
         switchImage.setChecked(prefs.getBoolean("com.edge.borderlight.livewallpaper.borderlightwall.enableimage", false));
 
 
+    }
+
+    public void populateNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
+        Border_NotchSetings.populateAdView(nativeAd, adView);
     }
 
     public boolean importClipboardSettings() {

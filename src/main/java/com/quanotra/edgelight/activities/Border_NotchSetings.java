@@ -54,7 +54,7 @@ public class Border_NotchSetings extends l {
      * INVISIBLE to keep their space, and the icon uses GONE. The casts to d3 throw
      * ClassCastException if nativeAd is any other type.
      */
-    public void populateAdView(j nativeAd, UnifiedNativeAdView adView) {
+    public static void populateAdView(j nativeAd, UnifiedNativeAdView adView) {
         k videoController = nativeAd.h();
 
         videoController.a(new k.a_2() {

@@ -105,19 +105,19 @@ public class Notch_Help extends l
         ready = false;
 
         // If this package's wallpaper is already the active live wallpaper, skip the intro and
-        // open settings. finish() does not return from onCreate, so the defaults below are still
-        // written and the fade still starts.
+        // open settings, leaving the saved settings as they are.
         if (WallpaperManager.getInstance(Notch_Help.this).getWallpaperInfo() != null && WallpaperManager.getInstance(Notch_Help.this).getWallpaperInfo().getPackageName().equals(this.getPackageName())) {
-            startActivity(new Intent(Notch_Help.this, Activity_Settings.class));
+            startActivity(new Intent(Notch_Help.this, Border_MainSettings.class));
             finish();
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            return;
         }
 
         //starting the app
         SharedPreferences prefs;
         SharedPreferences.Editor prefsEditor;
-        // Every onCreate overwrites these keys with fixed defaults, replacing any values the user
-        // saved earlier in this preferences file.
+        // The intro stores these fixed defaults, replacing any values saved earlier in this
+        // preferences file.
         prefs = getSharedPreferences("com.edge.borderlight.livewallpaper.borderlightwall", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         prefsEditor.putInt("com.edge.borderlight.livewallpaper.borderlightwall.cyclespeed", 10);
@@ -196,7 +196,7 @@ public class Notch_Help extends l
         if (hasFocus && ready) {
             if (WallpaperManager.getInstance(Notch_Help.this).getWallpaperInfo() != null && WallpaperManager.getInstance(Notch_Help.this).getWallpaperInfo().getPackageName().equals(this.getPackageName())) {
                 // live wallpaper is set, go on to settings page.
-                startActivity(new Intent(Notch_Help.this, Activity_Settings.class));
+                startActivity(new Intent(Notch_Help.this, Border_MainSettings.class));
                 finish();
             }
         }
