@@ -31,7 +31,8 @@ public class ImageImporter {
             throw new IOException("Cannot decode " + uri);
         }
 
-        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
         float scale = Math.max((float) metrics.widthPixels / picked.getWidth(),
                 (float) metrics.heightPixels / picked.getHeight());
         Bitmap scaled = Bitmap.createScaledBitmap(picked,
