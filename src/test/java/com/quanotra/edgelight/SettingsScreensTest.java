@@ -1,5 +1,6 @@
 package com.quanotra.edgelight;
 
+import static com.quanotra.edgelight.ScreenFlowTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,8 +58,16 @@ public class SettingsScreensTest {
         return screen;
     }
 
-    static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    /** The close button and Back both open the settings page and finish the screen. */
+    static void closeAndBackOpenSettings(Activity screen, int closeId) {
+        screen.findViewById(closeId).performClick();
+        assertEquals(Border_MainSettings.class.getName(), next(screen));
+        assertTrue(screen.isFinishing());
+
+        screen = Robolectric.setupActivity(screen.getClass());
+        screen.onBackPressed();
+        assertEquals(Border_MainSettings.class.getName(), next(screen));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -109,14 +118,7 @@ public class SettingsScreensTest {
         Border_NotchSetings notch = openWithSliders(Border_NotchSetings.class,
                 new int[]{R.id.seekBarNotchWidth, R.id.seekBarNotchHeight, R.id.seekBarNotchRadiusTop, R.id.seekBarNotchRadiusBottom, R.id.seekBarNotchFullness},
                 new String[]{P + "notchwidth", P + "notchheight", P + "notchradiustop", P + "notchradiusbottom", P + "notchfullnessbottom"});
-        notch.findViewById(R.id.closeNotchSettings).performClick();
-        assertEquals(Border_MainSettings.class.getName(), next(notch));
-        assertTrue(notch.isFinishing());
-
-        notch = Robolectric.setupActivity(Border_NotchSetings.class);
-        notch.onBackPressed();
-        assertEquals(Border_MainSettings.class.getName(), next(notch));
-        assertTrue(notch.isFinishing());
+        closeAndBackOpenSettings(notch, R.id.closeNotchSettings);
     }
 
     @Test
@@ -153,12 +155,6 @@ public class SettingsScreensTest {
         assertTrue(prefs.getBoolean(P + "enableimage", false));
         assertTrue(prefs.getBoolean(P + "hasnewimage", false));
 
-        screen.findViewById(R.id.closeImageSettings).performClick();
-        assertEquals(Border_MainSettings.class.getName(), next(screen));
-        assertTrue(screen.isFinishing());
-        screen = Robolectric.setupActivity(Border_ImgSettings.class);
-        screen.onBackPressed();
-        assertEquals(Border_MainSettings.class.getName(), next(screen));
-        assertTrue(screen.isFinishing());
+        closeAndBackOpenSettings(screen, R.id.closeImageSettings);
     }
 }
