@@ -52,6 +52,6 @@ public class NativeAdRequest {
         } catch (RemoteException e) {
             v.c("Failed to build AdLoader.", e);
         }
-        adLoader.a(new d.a_2().a());
+        if (adLoader != null) adLoader.a(new d.a_2().a());
     }
 }

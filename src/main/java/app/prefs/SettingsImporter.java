@@ -38,6 +38,7 @@ public class SettingsImporter {
         intKeys.add("com.edge.borderlight.livewallpaper.borderlightwall.notchradiusbottom");
         intKeys.add("com.edge.borderlight.livewallpaper.borderlightwall.notchradiustop");
         intKeys.add("com.edge.borderlight.livewallpaper.borderlightwall.radiustop");
+        intKeys.add("com.edge.borderlight.livewallpaper.borderlightwall.radiusbottom");
 
         booleanKeys.add("com.edge.borderlight.livewallpaper.borderlightwall.enablenotch");
         booleanKeys.add("com.edge.borderlight.livewallpaper.borderlightwall.enableimage");

@@ -37,4 +37,12 @@ public class AppStartTest {
         assertEquals(Border_Start.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
+
+    @Test
+    public void splashOpensStartAndFinishesWhenItsInterstitialCloses() {
+        Border_Splash splash = Robolectric.setupActivity(Border_Splash.class);
+        splash.interstitialAd.a_5.listener.a();
+        assertEquals(Border_Start.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
 }

@@ -91,9 +91,14 @@ public class ScreenFlowTest {
     }
 
     @Test
-    public void introKeepsSavedSettingsWhenTheWallpaperIsActive() throws Exception {
+    public void introStoresDefaultsOnceAndKeepsSavedSettings() throws Exception {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.edge.borderlight.livewallpaper.borderlightwall", Context.MODE_PRIVATE);
+        Robolectric.buildActivity(Notch_Help.class).create();
+        assertEquals(10, prefs.getInt("com.edge.borderlight.livewallpaper.borderlightwall.cyclespeed", 0));
+
         prefs.edit().putInt("com.edge.borderlight.livewallpaper.borderlightwall.cyclespeed", 3).commit();
+        Robolectric.buildActivity(Notch_Help.class).create();
+        assertEquals(3, prefs.getInt("com.edge.borderlight.livewallpaper.borderlightwall.cyclespeed", 0));
         activateWallpaper();
 
         Notch_Help intro = Robolectric.buildActivity(Notch_Help.class).create().get();

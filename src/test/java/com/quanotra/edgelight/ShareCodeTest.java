@@ -33,7 +33,7 @@ import java.util.zip.GZIPOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class ShareCodeTest {
     static final String P = "com.edge.borderlight.livewallpaper.borderlightwall.";
-    static final String[] PAGE_INTS = {P + "cyclespeed", "edge.light.bordersize", P + "radiustop"};
+    static final String[] PAGE_INTS = {P + "cyclespeed", "edge.light.bordersize", P + "radiustop", P + "radiusbottom"};
     static final String[] OTHER_INTS = {P + "bordersizelockscreen", P + "imagedesaturationlocked",
             P + "imagedesaturationunlocked", P + "imagevisibilitylocked", P + "imagevisibilityunlocked",
             P + "notchfullnessbottom", P + "notchwidth", P + "notchheight", P + "notchradiusbottom", P + "notchradiustop"};
@@ -59,6 +59,7 @@ public class ShareCodeTest {
         ((SeekBar) page.findViewById(R.id.seekBarSpeed)).setProgress(base % 20);
         ((SeekBar) page.findViewById(R.id.seekBarBorderSize)).setProgress(base + 20);
         ((SeekBar) page.findViewById(R.id.seekBarRadiusTop)).setProgress(base + 21);
+        ((SeekBar) page.findViewById(R.id.seekBarRadiusBottom)).setProgress(base + 22);
         ((Switch) page.findViewById(R.id.switchNotch)).setChecked(on);
         ((Switch) page.findViewById(R.id.switchImage)).setChecked(on);
     }

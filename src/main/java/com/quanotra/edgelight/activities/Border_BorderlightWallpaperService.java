@@ -285,6 +285,7 @@ public class Border_BorderlightWallpaperService extends WallpaperService {
 		public void onDestroy() {
 			super.onDestroy();
 			handler.removeCallbacks(frameCallback);
+			if (prefsListener != null) prefs.unregisterOnSharedPreferenceChangeListener(prefsListener);
 		}
 
 		@Override
@@ -324,6 +325,7 @@ public class Border_BorderlightWallpaperService extends WallpaperService {
 
 			// These are the same preferences the settings screens write.
 			prefs = service.getSharedPreferences("com.edge.borderlight.livewallpaper.borderlightwall", MODE_PRIVATE);
+			if (prefsListener != null) prefs.unregisterOnSharedPreferenceChangeListener(prefsListener);
 			prefsListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
 				public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 					// Only geometry keys rebuild the path; other values are read fresh on every

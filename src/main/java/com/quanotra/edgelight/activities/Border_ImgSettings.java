@@ -219,7 +219,7 @@ public class Border_ImgSettings extends l {
             v.c("Failed to build AdLoader.", e);
             adLoader2 = null;
         }
-        adLoader2.a(new d.a_2().a());
+        if (adLoader2 != null) adLoader2.a(new d.a_2().a());
 
     }
 

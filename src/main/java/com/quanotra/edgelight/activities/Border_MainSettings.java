@@ -287,6 +287,7 @@ public class Border_MainSettings extends l {
                     integerPreferences.add("com.edge.borderlight.livewallpaper.borderlightwall.notchradiusbottom");
                     integerPreferences.add("com.edge.borderlight.livewallpaper.borderlightwall.notchradiustop");
                     integerPreferences.add("com.edge.borderlight.livewallpaper.borderlightwall.radiustop");
+                    integerPreferences.add("com.edge.borderlight.livewallpaper.borderlightwall.radiusbottom");
                     booleanPreferences.add("com.edge.borderlight.livewallpaper.borderlightwall.enablenotch");
                     booleanPreferences.add("com.edge.borderlight.livewallpaper.borderlightwall.enableimage");
 

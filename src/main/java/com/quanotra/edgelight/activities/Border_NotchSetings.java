@@ -208,7 +208,7 @@ public class Border_NotchSetings extends l {
         } catch (RemoteException e) {
             v.c("Failed to build AdLoader.", e);
         }
-        adLdr.a(new d.a_2().a());
+        if (adLdr != null) adLdr.a(new d.a_2().a());
 
 
 

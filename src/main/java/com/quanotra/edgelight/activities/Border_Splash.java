@@ -46,8 +46,8 @@ public class Border_Splash extends Activity {
         d adRequest = new d.a_2().a();
         interstitialAd.a_5.a(adRequest.a);
 
-        // On this callback a new request is issued before Border_Start opens. This path does not
-        // finish the splash.
+        // On this callback a new request is issued before Border_Start opens, and the splash
+        // finishes.
         interstitialAd.a(new b_2() {
             @Override
             public void a() {
@@ -55,6 +55,7 @@ public class Border_Splash extends Activity {
                 Border_Splash.this.interstitialAd.a_5.a(nextRequest.a);
                 Intent intent = new Intent(Border_Splash.this,Border_Start.class);
                 startActivity(intent );
+                finish();
             }
         });
 

@@ -116,8 +116,8 @@ public class Notch_Help extends l
         //starting the app
         SharedPreferences prefs;
         SharedPreferences.Editor prefsEditor;
-        // The intro stores these fixed defaults, replacing any values saved earlier in this
-        // preferences file.
+        // The intro stores these fixed defaults only while none are saved, so settings made
+        // earlier in this preferences file stay.
         prefs = getSharedPreferences("com.edge.borderlight.livewallpaper.borderlightwall", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         prefsEditor.putInt("com.edge.borderlight.livewallpaper.borderlightwall.cyclespeed", 10);
@@ -138,7 +138,9 @@ public class Notch_Help extends l
         prefsEditor.putInt("com.edge.borderlight.livewallpaper.borderlightwall.imagedesaturationunlocked", 50);
         // apply() updates the in-memory preferences at once and writes them to disk in the
         // background.
-        prefsEditor.apply();
+        if (!prefs.contains("com.edge.borderlight.livewallpaper.borderlightwall.cyclespeed")) {
+            prefsEditor.apply();
+        }
         // Set only after the defaults are queued, so the focus check below never leaves before
         // they are stored.
         ready = true;
