@@ -173,9 +173,6 @@ public class Border_ImgSettings extends l {
         };
 
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             builder.a(new m3(mAdLoadedListener));
         } catch (RemoteException e) {
             v.d("Failed to add google native ad listener", e);
@@ -186,9 +183,6 @@ public class Border_ImgSettings extends l {
         c adOptions2 = nativeOptions2.a();
 
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             builder.a(new w0(adOptions2));
         } catch (RemoteException e) {
             v.d("Failed to specify native ad options", e);
@@ -201,9 +195,6 @@ public class Border_ImgSettings extends l {
             }
         };
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             builder.a(new v02(adListener2));
         } catch (RemoteException e) {
             v.d("Failed to set AdListener.", e);
@@ -211,9 +202,6 @@ public class Border_ImgSettings extends l {
 
         b.b.b.a.a.c adLoader2;
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoader2 = new b.b.b.a.a.c(this, builder.v0());
         } catch (RemoteException e) {
             v.c("Failed to build AdLoader.", e);
