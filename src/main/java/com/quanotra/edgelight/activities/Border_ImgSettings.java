@@ -86,8 +86,8 @@ public class Border_ImgSettings extends l {
                 closeButton.startAnimation(bounceAnimation);
                 // Finishing here keeps this screen off the back stack when returning to the main
                 // settings.
-                Intent videoPickerIntent = new Intent(getApplicationContext(), Border_MainSettings.class);
-                startActivity(videoPickerIntent);
+                Intent mainSettings = new Intent(getApplicationContext(), Border_MainSettings.class);
+                startActivity(mainSettings);
                 finish();
             }
         });
@@ -157,68 +157,69 @@ public class Border_ImgSettings extends l {
         v.b((Object) this, (Object) "context cannot be null");
         z12 builder = s12.j.b_4.a(this, adUnitId, new i9());
 
-        j.b_2 mAdLoadedListener = new j.b_2() {
+        j.b_2 adLoadedListener = new j.b_2() {
             @Override
-            public void a(j un) {
+            public void a(j nativeAd) {
                 // Show the ad.
 
-                FrameLayout frameLayout2 = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
                 // The ad layout is inflated without a parent; clearing the placeholder first keeps
                 // only one ad in it.
-                UnifiedNativeAdView adView2 = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
-                populateAdView(un, adView2);
-                frameLayout2.removeAllViews();
-                frameLayout2.addView(adView2);
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
+                populateAdView(nativeAd, adView);
+                frameLayout.removeAllViews();
+                frameLayout.addView(adView);
             }
         };
 
         try {
-            builder.a(new m3(mAdLoadedListener));
+            builder.a(new m3(adLoadedListener));
         } catch (RemoteException e) {
             v.d("Failed to add google native ad listener", e);
         }
 
-        c.a_2 nativeOptions2 = new c.a_2();
-        nativeOptions2.e = new b.b.b.a.a.l.a_2().a();
-        c adOptions2 = nativeOptions2.a();
+        c.a_2 optionsBuilder = new c.a_2();
+        optionsBuilder.e = new b.b.b.a.a.l.a_2().a();
+        c options = optionsBuilder.a();
 
         try {
-            builder.a(new w0(adOptions2));
+            builder.a(new w0(options));
         } catch (RemoteException e) {
             v.d("Failed to specify native ad options", e);
         }
 
-        b.b.b.a.a.b_2 adListener2 = new b.b.b.a.a.b_2() {
+        b.b.b.a.a.b_2 adListener = new b.b.b.a.a.b_2() {
             @Override
             public void a(int i) {
 
             }
         };
         try {
-            builder.a(new v02(adListener2));
+            builder.a(new v02(adListener));
         } catch (RemoteException e) {
             v.d("Failed to set AdListener.", e);
         }
 
-        b.b.b.a.a.c adLoader2;
+        b.b.b.a.a.c adLoader;
         try {
-            adLoader2 = new b.b.b.a.a.c(this, builder.v0());
+            adLoader = new b.b.b.a.a.c(this, builder.v0());
         } catch (RemoteException e) {
             v.c("Failed to build AdLoader.", e);
-            adLoader2 = null;
+            adLoader = null;
         }
-        if (adLoader2 != null) adLoader2.a(new d.a_2().a());
+        if (adLoader != null) adLoader.a(new d.a_2().a());
 
     }
 
 
     /**
-     * Exactly one of the media view and the image view is kept visible, chosen by vc2.a().
+     * Exactly one of the media view and the image view is kept visible, chosen by
+     * videoController.a().
      */
-    public void populateAdView(j unifiedNativeAd2, UnifiedNativeAdView adView2) {
-        k vc2 = unifiedNativeAd2.h();
+    public void populateAdView(j nativeAd, UnifiedNativeAdView adView) {
+        k videoController = nativeAd.h();
 
-        k.a_2 vcLis2 = new k.a_2() {
+        k.a_2 videoCallbacks = new k.a_2() {
 
             @Override
             public void a() {
@@ -226,98 +227,98 @@ public class Border_ImgSettings extends l {
             }
 
         };
-        vc2.a(vcLis2);
-        MediaView mediaView2 = (MediaView) adView2.findViewById(R.id.ad_media);
+        videoController.a(videoCallbacks);
+        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
 
-        ImageView mainImageView2 = (ImageView) adView2.findViewById(R.id.ad_image);
+        ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
 
-        if (vc2.a()) {
-            adView2.setMediaView(mediaView2);
-            mainImageView2.setVisibility(View.GONE);
+        if (videoController.a()) {
+            adView.setMediaView(mediaView);
+            mainImageView.setVisibility(View.GONE);
 
         } else {
-            adView2.setImageView(mainImageView2);
+            adView.setImageView(mainImageView);
 
-            mediaView2.setVisibility(View.GONE);
+            mediaView.setVisibility(View.GONE);
 
 
 
             // Only the first image is shown, and only when the list is not empty.
-            List<b.b.b.a.a.n.b_2.b_3> images2 = ((d3)unifiedNativeAd2).b_4;
+            List<b.b.b.a.a.n.b_2.b_3> images = ((d3)nativeAd).b_4;
 
-            if (images2 != null && images2.size() > 0) {
-                mainImageView2.setImageDrawable(((g1)images2.get(0)).b_4);
+            if (images != null && images.size() > 0) {
+                mainImageView.setImageDrawable(((g1)images.get(0)).b_4);
             }
 
         }
 
-        adView2.setHeadlineView(adView2.findViewById(R.id.ad_headline));
-        adView2.setBodyView(adView2.findViewById(R.id.ad_body));
-        adView2.setCallToActionView(adView2.findViewById(R.id.ad_call_to_action));
-        adView2.setIconView(adView2.findViewById(R.id.ad_app_icon));
-        adView2.setPriceView(adView2.findViewById(R.id.ad_price));
-        adView2.setStarRatingView(adView2.findViewById(R.id.ad_stars));
-        adView2.setStoreView(adView2.findViewById(R.id.ad_store));
-        adView2.setAdvertiserView(adView2.findViewById(R.id.ad_advertiser));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView2.getHeadlineView()).setText(unifiedNativeAd2.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
 
 // These assets may be missing, so each one is checked
-        if (unifiedNativeAd2.b() == null) {
+        if (nativeAd.b() == null) {
             // A missing text asset hides its view with INVISIBLE, which keeps its layout space.
-            adView2.getBodyView().setVisibility(View.INVISIBLE);
+            adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            adView2.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView2.getBodyView()).setText(unifiedNativeAd2.b());
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.b());
         }
 
-        if (unifiedNativeAd2.c() == null) {
-            adView2.getCallToActionView().setVisibility(View.INVISIBLE);
+        if (nativeAd.c() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            adView2.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView2.getCallToActionView()).setText(unifiedNativeAd2.c());
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
         }
 
-        if (((d3)unifiedNativeAd2).c == null) {
+        if (((d3)nativeAd).c == null) {
             // The icon uses GONE, so a missing icon frees its space, unlike the text assets.
-            adView2.getIconView().setVisibility(View.GONE);
+            adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView2.getIconView()).setImageDrawable(
-                    ((d3)unifiedNativeAd2).c.b_4);
-            adView2.getIconView().setVisibility(View.VISIBLE);
+            ((ImageView) adView.getIconView()).setImageDrawable(
+                    ((d3)nativeAd).c.b_4);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (unifiedNativeAd2.e() == null) {
-            adView2.getPriceView().setVisibility(View.INVISIBLE);
+        if (nativeAd.e() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            adView2.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView2.getPriceView()).setText(unifiedNativeAd2.e());
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.e());
         }
 
-        if (unifiedNativeAd2.g() == null) {
-            adView2.getStoreView().setVisibility(View.INVISIBLE);
+        if (nativeAd.g() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            adView2.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView2.getStoreView()).setText(unifiedNativeAd2.g());
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.g());
         }
 
-        if (unifiedNativeAd2.f() == null) {
-            adView2.getStarRatingView().setVisibility(View.INVISIBLE);
+        if (nativeAd.f() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView2.getStarRatingView()).setRating(
-                    unifiedNativeAd2.f().floatValue());
-            adView2.getStarRatingView().setVisibility(View.VISIBLE);
+            ((RatingBar) adView.getStarRatingView()).setRating(
+                    nativeAd.f().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (unifiedNativeAd2.a() == null) {
-            adView2.getAdvertiserView().setVisibility(View.INVISIBLE);
+        if (nativeAd.a() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView2.getAdvertiserView()).setText(unifiedNativeAd2.a());
-            adView2.getAdvertiserView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // This comes last, after every asset view is assigned and filled.
-        adView2.setNativeAd(unifiedNativeAd2);
+        adView.setNativeAd(nativeAd);
 
     }
 }
