@@ -162,18 +162,18 @@ public class Border_BorderlightWallpaperService extends WallpaperService {
 			if (unlocked) return 1.0f;
 			long dt = unlockedSince - visibleSince;
 			long now = System.nanoTime();
-			long dtu = now - unlockedSince;
-			long dtul = dtu / 1000000;
+			long sinceUnlock = now - unlockedSince;
+			long msSinceUnlock = sinceUnlock / 1000000;
 			float step = 500;
 			if(dt < 200000000) step = 120;
-			return Math.min(1.0f, dtul / step);
+			return Math.min(1.0f, msSinceUnlock / step);
 		}
 
 		@SuppressLint("WrongConstant")
 		public final void updateLockState() {
 			Context context = service.getApplicationContext();
-			KeyguardManager myKM = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-			boolean locked = myKM.inKeyguardRestrictedInputMode();
+			KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+			boolean locked = keyguardManager.inKeyguardRestrictedInputMode();
 			if (locked) {
 				keyguardLocked = true;
 			} else {

@@ -68,8 +68,8 @@ public class Border_MainSettings extends l {
         f.a();
         // Back opens Border_Start instead of closing. This activity does not call finish() here,
         // so it stays in the back stack.
-        Intent startActivity = new Intent(this,Border_Start.class);
-        startActivity(startActivity);
+        Intent start = new Intent(this,Border_Start.class);
+        startActivity(start);
     }
 
     @Override

@@ -157,8 +157,8 @@ public class Border_NotchSetings extends l {
     public void onBackPressed() {
         // Back and the close button both open a fresh Border_MainSettings and finish this screen,
         // so the two do not stack.
-        Intent startActivity = new Intent(getApplicationContext(),Border_MainSettings.class);
-        startActivity(startActivity);
+        Intent mainSettings = new Intent(getApplicationContext(),Border_MainSettings.class);
+        startActivity(mainSettings);
         finish();
     }
     @Override
