@@ -95,7 +95,7 @@ public class Border_BorderlightWallpaperService extends WallpaperService {
 			int fNotchFullnessBottom = prefs.getInt("com.edge.borderlight.livewallpaper.borderlightwall.notchfullnessbottom", 0);
 			// Fullness 0..100 maps to 1..0, e.g. 30 gives 0.7. It scales the control points of the
 			// lower notch corners.
-			float notchFullnessBottom = 1.0f - (float) fNotchFullnessBottom / 100.f;
+			float notchFullnessBottom = 1.0f - fNotchFullnessBottom / 100.f;
 
 			// The outline runs from -1 to width+1 and from -1 to height+1, one pixel outside the
 			// surface on every side.
@@ -218,7 +218,7 @@ public class Border_BorderlightWallpaperService extends WallpaperService {
 					int bSize = prefs.getInt("edge.light.bordersize", 20);
 
 					float progress = computeProgress();
-					float bWidth = lerp((float) bSizeLock,	(float) bSize, progress) * anim;
+					float bWidth = lerp(bSizeLock,	bSize, progress) * anim;
 					c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 					if (backgroundBitmap != null && prefs.getBoolean("com.edge.borderlight.livewallpaper.borderlightwall.enableimage", false)) {
 						int fVisLock = prefs.getInt("com.edge.borderlight.livewallpaper.borderlightwall.imagevisibilitylocked", 50);
@@ -226,10 +226,10 @@ public class Border_BorderlightWallpaperService extends WallpaperService {
 						int fVisUnlock = prefs.getInt("com.edge.borderlight.livewallpaper.borderlightwall.imagevisibilityunlocked", 50);
 						int fDesatUnlock = prefs.getInt("com.edge.borderlight.livewallpaper.borderlightwall.imagedesaturationunlocked", 50);
 
-						float fVis = lerp((float) fVisLock / 100.0f, (float) fVisUnlock / 100.0f, computeProgress());
+						float fVis = lerp(fVisLock / 100.0f, fVisUnlock / 100.0f, computeProgress());
 						// A desaturation of 30 gives saturation 0.7. A visibility of 50 scales RGB
 						// by 0.5.
-						float fDesat = lerp(1.0f - (float) fDesatLock / 100.0f, 1.0f - (float) fDesatUnlock / 100.0f, computeProgress());
+						float fDesat = lerp(1.0f - fDesatLock / 100.0f, 1.0f - fDesatUnlock / 100.0f, computeProgress());
 
 						// setSaturation resets the matrix, so the postConcat below does not pile
 						// up across frames.

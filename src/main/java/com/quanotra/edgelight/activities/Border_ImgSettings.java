@@ -57,8 +57,8 @@ public class Border_ImgSettings extends l {
 
         bounceAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
 
-        bgImageButton = (TextView)findViewById(R.id.setBgImage);
-        closeButton = (TextView)findViewById(R.id.closeImageSettings);
+        bgImageButton = findViewById(R.id.setBgImage);
+        closeButton = findViewById(R.id.closeImageSettings);
 
         // This is the same preferences file the wallpaper reads.
         prefs = getSharedPreferences("com.edge.borderlight.livewallpaper.borderlightwall", MODE_PRIVATE);
@@ -100,7 +100,7 @@ public class Border_ImgSettings extends l {
      * for these same keys.
      */
     public final void bindSeekBar(int id, String key) {
-        SeekBar bar = (SeekBar)findViewById(id);
+        SeekBar bar = findViewById(id);
         bar.setProgress(prefs.getInt(key, 0));
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -162,7 +162,7 @@ public class Border_ImgSettings extends l {
             public void a(j nativeAd) {
                 // Show the ad.
 
-                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
                 // The ad layout is inflated without a parent; clearing the placeholder first keeps
                 // only one ad in it.
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
@@ -228,9 +228,9 @@ public class Border_ImgSettings extends l {
 
         };
         videoController.a(videoCallbacks);
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
 
-        ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
+        ImageView mainImageView = adView.findViewById(R.id.ad_image);
 
         if (videoController.a()) {
             adView.setMediaView(mediaView);

@@ -81,7 +81,7 @@ public class Border_MainSettings extends l {
         v.b(this, getResources().getString(R.string.app_id));
         InterstitialAdManager.getInstance().initialize(this);
 
-        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         adView = new f(this);
         adView.setAdUnitId(getString(R.string.banner_id));
         adContainer.addView(adView);
@@ -189,7 +189,7 @@ public class Border_MainSettings extends l {
             notchSettingsView.setVisibility(View.GONE);
         }
 
-        Switch switchImage = (Switch) findViewById(R.id.switchImage);
+        Switch switchImage = findViewById(R.id.switchImage);
 
         switchImage.setChecked(prefs.getBoolean("com.edge.borderlight.livewallpaper.borderlightwall.enableimage", false));
 
@@ -407,7 +407,7 @@ public class Border_MainSettings extends l {
         // The stored value, or 0 if missing, is set before the listener is attached, so loading
         // does not write back. After that, every progress change, including programmatic ones, is
         // written with apply(), which persists asynchronously.
-        SeekBar bar = (SeekBar) findViewById(viewId);
+        SeekBar bar = findViewById(viewId);
 
         bar.setProgress(prefs.getInt(prefKey, 0));
 
@@ -456,7 +456,7 @@ public class Border_MainSettings extends l {
         // This re-syncs the switch after returning from other screens. If the state changes,
         // setChecked fires the listener from onCreate, which writes the preference again and
         // rechecks bg.png.
-        Switch switchImage = (Switch) findViewById(R.id.switchImage);
+        Switch switchImage = findViewById(R.id.switchImage);
         switchImage.setChecked(prefs.getBoolean("com.edge.borderlight.livewallpaper.borderlightwall.enableimage", false));
 
 

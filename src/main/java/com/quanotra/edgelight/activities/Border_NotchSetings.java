@@ -168,7 +168,7 @@ public class Border_NotchSetings extends l {
 
         v.b(this, getResources().getString(R.string.app_id));
 
-        closeButton = (TextView)findViewById(R.id.closeNotchSettings);
+        closeButton = findViewById(R.id.closeNotchSettings);
 
         bounceAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.bounce);
 
@@ -254,7 +254,7 @@ public class Border_NotchSetings extends l {
         public final void bindSeekBar ( final int viewId, final String prefKey){
             // Same rule as the main screen: the stored value, or 0, is set before the listener is
             // attached, and every later change is applied at once.
-            SeekBar bar = (SeekBar) findViewById(viewId);
+            SeekBar bar = findViewById(viewId);
 
             bar.setProgress(prefs.getInt(prefKey, 0));
 

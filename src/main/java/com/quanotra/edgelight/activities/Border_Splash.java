@@ -33,7 +33,7 @@ public class Border_Splash extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        ProgressBar progressBar = findViewById(R.id.progressbar);
         progressBar.getIndeterminateDrawable()
                 .setColorFilter(a_2.a(this, R.color.progressbar_color),
                         PorterDuff.Mode.SRC_IN);

@@ -100,7 +100,7 @@ public class Notch_Help extends l
             Settings.System.canWrite(this);
         }
 
-        introButton = (Button) findViewById(R.id.intro_button);
+        introButton = findViewById(R.id.intro_button);
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
         ready = false;
 
