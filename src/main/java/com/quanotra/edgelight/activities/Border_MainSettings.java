@@ -325,7 +325,7 @@ public class Border_MainSettings extends l {
                             bos.close();
                             // NO_WRAP keeps the Base64 on one line, so the text still starts with
                             // '[' and ends with ']', as the import check requires.
-                            data = new String(android.util.Base64.encode(compressed, android.util.Base64.NO_WRAP));
+                            data = new String(Base64.encode(compressed, Base64.NO_WRAP));
                             data = "[" + data + "]";
                         settings = data;
                     } catch (IOException e) {
@@ -435,7 +435,7 @@ public class Border_MainSettings extends l {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 try {
-                    (new ImageImporter()).importImage(data.getData(), this);
+                    new ImageImporter().importImage(data.getData(), this);
                     // This is stored only after importImage returned without throwing.
                     prefs.edit().putBoolean("com.edge.borderlight.livewallpaper.borderlightwall.enableimage", true).apply();
                     return;
