@@ -242,14 +242,12 @@ public class Border_BorderlightWallpaperService extends WallpaperService {
 						// pixel.
 						c.drawBitmap(backgroundBitmap, (width - backgroundBitmap.getWidth()) / 2, (height - backgroundBitmap.getHeight()) / 2, imagePaint);
 					}
-					int animTime = (int) (dt/ 1000000);
-
 					int rotationSpeed = prefs.getInt("com.edge.borderlight.livewallpaper.borderlightwall.cyclespeed", 10);
 					// Milliseconds per degree of turn. Speed 10 gives 11^1.3 ≈ 22.6, about 8.1 s
 					// per turn; speed 20 gives 1 ms per degree, 0.36 s per turn.
 					double rotationTime =  Math.pow(21.0f - rotationSpeed, 1.3);
 
-					double angle = animTime / rotationTime;
+					double angle = animDt / rotationTime;
 					Matrix m = new Matrix();
 					m.preRotate((float)angle, width/2, height/2);
 					sweepShader.setLocalMatrix(m);

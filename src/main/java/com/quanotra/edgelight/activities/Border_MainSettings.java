@@ -359,7 +359,6 @@ public class Border_MainSettings extends l {
                         pastedText = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
 
                         if (pastedText.startsWith("BORDERLIGHT_SET")) {
-                            pastedText.substring(15);
                             success = importClipboardSettings();
 
                             if (success) {

@@ -20,7 +20,6 @@ import android.view.Display;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -101,7 +100,6 @@ public class Notch_Help extends l
         }
 
         introButton = findViewById(R.id.intro_button);
-        AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
         ready = false;
 
         // If this package's wallpaper is already the active live wallpaper, skip the intro and
@@ -182,7 +180,6 @@ public class Notch_Help extends l
             // Request code 101 is handled here without reaching the superclass. Every other code
             // is passed on.
             case 101:
-                int grantResult = grantResults[0];
                 break;
             default:
                 super.onRequestPermissionsResult(requestCode,permissions,grantResults);
